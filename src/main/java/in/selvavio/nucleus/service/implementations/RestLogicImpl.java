@@ -1,0 +1,46 @@
+package in.selvavio.nucleus.service.implementations;
+
+import in.selvavio.nucleus.service.interfaces.IRestLogic;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static in.selvavio.nucleus.config.RestSpecificationConstants.OPERATOR_AND;
+import static in.selvavio.nucleus.config.RestSpecificationConstants.OPERATOR_COMMA;
+
+public class RestLogicImpl implements IRestLogic {
+
+    private static final String[] op = {"==", "!=", ">=", "<=", ">", "<", "=@"};
+
+    @Override
+    public boolean isValidFilter(String requestURLParams) {
+        return requestURLParams != null && requestURLParams.length() > 0;
+    }
+
+    @Override
+    public Map<String, List<String>> getAttributeMap(String filter) {
+        String[] filters = filter.split(OPERATOR_AND);
+        Map<String, List<String>> filterMap = new HashMap<>();
+
+        for (String item : filters) {
+            List<String> mapValues = new ArrayList<>();
+            String operator = getOperator(item, op);
+            mapValues.add(operator);
+            String[] storeSeparator = item.split(operator);
+            mapValues.addAll(Arrays.asList(storeSeparator[1].split(OPERATOR_COMMA)));
+            filterMap.put(storeSeparator[0], mapValues);
+        }
+
+        return filterMap;
+    }
+
+    private static String getOperator(String item, String[] op) {
+        for (String operator : op)
+            if (item.indexOf(operator) != -1)
+                return operator;
+        return op[0];
+    }
+}

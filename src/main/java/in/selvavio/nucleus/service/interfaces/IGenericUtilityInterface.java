@@ -1,0 +1,13 @@
+package in.selvavio.nucleus.service.interfaces;
+
+import java.time.LocalDate;
+
+public interface IGenericUtilityInterface {
+    String uniqueIdGenerator(String type);
+    String uniqueIdGenerator();
+    boolean isValidPassword();
+    boolean isValidEmail(String email);
+    String sendOTPOnPhone(String phone);
+    String sendOTPOnEmail(String email);
+    LocalDate convertDateToLocalDate(String date);
+}
