@@ -8,9 +8,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.stereotype.Service;
+
 import static in.selvavio.nucleus.config.RestSpecificationConstants.OPERATOR_AND;
 import static in.selvavio.nucleus.config.RestSpecificationConstants.OPERATOR_COMMA;
 
+@Service
 public class RestLogicImpl implements IRestLogic {
 
     private static final String[] op = {"==", "!=", ">=", "<=", ">", "<", "=@"};
