@@ -5,7 +5,7 @@ import java.time.LocalDate;
 public interface IGenericUtilityInterface {
     String uniqueIdGenerator(String type);
     String uniqueIdGenerator();
-    boolean isValidPassword();
+    boolean isValidPassword(String password);
     boolean isValidEmail(String email);
     String sendOTPOnPhone(String phone);
     String sendOTPOnEmail(String email);
