@@ -20,6 +20,10 @@ public class RestLogicImpl implements IRestLogic {
 
     @Override
     public boolean isValidFilter(String requestURLParams) {
+        if (requestURLParams != null)
+            for (String item : requestURLParams.split(OPERATOR_AND))
+                if (item.split(getOperator(item, op)).length < 2)
+                    return false;
         return requestURLParams != null && requestURLParams.length() > 0;
     }
 
