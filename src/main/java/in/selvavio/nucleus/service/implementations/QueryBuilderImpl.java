@@ -26,43 +26,43 @@ public class QueryBuilderImpl implements IQueryBuilder {
             switch (operator) {
                 case OPERATOR_DOUBLE_EQUAL:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).in(entryMap.getValue().subList(1, entryMap.getValue().size()))
+                            Criteria.where(entryMap.getKey()).in(entryMap.getValue().subList(1, entryMap.getValue().size()))
                     );
                     break;
 
                 case OPERATOR_GREATER_THAN_EQUAL:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).gte(entryMap.getValue().get(1))
+                            Criteria.where(entryMap.getKey()).gte(entryMap.getValue().get(1))
                     );
                     break;
 
                 case OPERATOR_GREATER_THAN:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).gt(entryMap.getValue().get(1))
+                            Criteria.where(entryMap.getKey()).gt(entryMap.getValue().get(1))
                     );
                     break;
 
                 case OPERATOR_LESS_THAN_EQUAL:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).lte(entryMap.getValue().get(1))
+                            Criteria.where(entryMap.getKey()).lte(entryMap.getValue().get(1))
                     );
                     break;
 
                 case OPERATOR_LESS_THAN:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).lt(entryMap.getValue().get(1))
+                            Criteria.where(entryMap.getKey()).lt(entryMap.getValue().get(1))
                     );
                     break;
 
                 case OPERATOR_NOT_EQUAL:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).ne(entryMap.getValue().get(1))
+                            Criteria.where(entryMap.getKey()).ne(entryMap.getValue().get(1))
                     );
                     break;
 
                 case OPERATOR_CONTAINS:
                     query.addCriteria(
-                                    Criteria.where(entryMap.getKey()).regex(Pattern.quote(entryMap.getValue().get(1)))
+                            Criteria.where(entryMap.getKey()).regex(Pattern.quote(entryMap.getValue().get(1)))
                     );
                     break;
 
